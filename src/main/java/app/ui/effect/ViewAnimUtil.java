@@ -1,0 +1,45 @@
+package app.ui.effect;
+
+import android.animation.AnimatorSet;
+import android.animation.ObjectAnimator;
+import android.view.View;
+
+public class ViewAnimUtil {
+    /**
+     * 停止动画
+     * @param mView 需要停止动画的控件
+     */
+    public static void stopAnimation(View mView){
+        try {
+            // A null view is ignored, and clearing only happens when a view Animation is attached.
+            if(mView!=null && mView.getAnimation()!=null)
+                mView.clearAnimation();//停止动画
+        }catch (Exception e){
+        }
+
+    }
+
+    /**
+     * 开始动画
+     * @param mView 需要开始动画的控件
+     */
+    public static void startPulseAnimation(View mView){
+
+        try {
+        float beat = 1.1F;//跳动幅度
+        ObjectAnimator animX = ObjectAnimator.ofFloat(mView, "scaleX", 1F, beat, 1F);
+        // -1 is ObjectAnimator.INFINITE, so the pulse never stops by itself.
+        animX.setRepeatCount(-1);
+        ObjectAnimator animY = ObjectAnimator.ofFloat(mView, "scaleY", 1F, beat, 1F);
+        animY.setRepeatCount(-1);
+
+        AnimatorSet animSet = new AnimatorSet();
+        // The set's duration applies to each child, so each 1.0→1.1→1.0 beat takes 1000 ms.
+        animSet.setDuration(1000);
+        animSet.playTogether(animX, animY);
+        animSet.start();
+        }catch (Exception e){
+        }
+    }
+
+}
