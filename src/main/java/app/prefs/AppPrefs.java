@@ -6,9 +6,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
-import app.net.ResultCallback;
 import app.util.DateUtil;
-import app.util.MessageUtil;
 import app.util.ToastUtil;
 
 import com.blankj.utilcode.util.GsonUtils;
@@ -1731,7 +1729,7 @@ public class AppPrefs {
         // This call is asynchronous. The toast and the jump to GameHomeActivity below run without
         // waiting, so the home screen can start before these fields are updated. On error only a
         // message is shown, and the token and ids stored above stay in place.
-        ApiService.getInstance().getUserInfo(new ResultCallback<Me>() {
+        ApiService.getInstance().getUserInfo(new DataCallback<Me>() {
             @Override
             public void onSuccess(Me me) {
                 // Nothing is updated when the response status is false.
@@ -1762,7 +1760,7 @@ public class AppPrefs {
 
             @Override
             public void onError(int code, String msg) {
-                MessageUtil.show(msg);
+                ToastUtil.show(context, msg);
             }
         });
         // These run before the user info reply arrives.

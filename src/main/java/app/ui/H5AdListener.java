@@ -1,11 +1,11 @@
 package app.ui;
 
-import app.service.AdCallback;
+import app.common.core.ad.AdCallback;
 
 import com.solsavex.gzkc.gameui.H5Activity;
 
 /**
- * Reports the video result to the H5 page as soon as playback starts, not when it finishes.
+ * Reports the video result to the H5 page: "true" when the reward comes, "false" on an error.
  */
 public class H5AdListener
 implements AdCallback {
@@ -16,7 +16,7 @@ implements AdCallback {
     }
 
     @Override
-    public void onVideoPlay(String first, String second) {
+    public void onReward(String first, String second) {
         H5Activity.sendVideoResult(this.activity, "true");
     }
 

@@ -1,6 +1,6 @@
 package app.ui;
 
-import network.callback.ResultCallback;
+import app.prefs.DataCallback;
 import app.prefs.AppPrefs;
 import app.util.ToastUtil;
 
@@ -15,7 +15,7 @@ import com.solsavex.gzkc.gameui.popup.RealNameAuthPopup;
  * data, channel and type are passed on to AppPrefs.login unchanged.
  */
 public class RealNameAuthCallback
-extends ResultCallback<BaseData<String>> {
+extends DataCallback<BaseData<String>> {
     public final int type;
     public final RealNameAuthPopup popup;
     public final String idNumber;

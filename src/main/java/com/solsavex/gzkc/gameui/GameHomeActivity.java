@@ -42,27 +42,26 @@ import androidx.recyclerview.widget.PagerSnapHelper;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SnapHelper;
 
-import app.network.http.callback.result.ResultCallback;
 import app.common.core.ad.AdCallback;
 import app.common.core.ad.AdManager;
-import app.common.core.ad.DataRefresher;
+import app.service.DataRefresher;
 import app.prefs.DataCallback;
 import app.prefs.AppFlags;
 import app.prefs.ApiService;
 import app.prefs.AppPrefs;
 import app.ui.effect.DialogUtil;
-import app.common.core.ui.dialog.ScrollRewardData;
 import app.ui.HomeActivityListener;
-import app.common.core.ui.popup.PopupListener;
+import app.ui.listener.PopupListener;
 import app.common.core.manager.AdHelper;
 import app.common.core.manager.AppInitializer;
 import app.common.core.manager.stats.StatisticsLogger;
 import app.common.core.util.ConfigUtils;
 import app.common.core.util.ConnectionUtils;
-import app.common.core.util.ToastUtil;
+import app.util.ToastUtil;
 import app.common.core.util.LoginChecker;
 import app.common.core.util.ClickUtils;
-import app.common.core.util.RandomUtil;
+import app.ui.effect.RandomUtil;
+import app.util.RandomNumberUtil;
 import app.common.core.util.ImageLoader;
 import app.statusbar.core.view.util.StatusBarUtils;
 
@@ -262,10 +261,10 @@ public class GameHomeActivity extends BaseActivity1 implements View.OnClickListe
                         counting = false;
                     }
                     if (counting) {
-                        // Each 50 ms tick adds a random step from RandomUtil.nextInt(100, 300).
+                        // Each 50 ms tick adds a random step from RandomNumberUtil.randomInt(100, 300).
                         // Example: counting from 5000 to 5600 takes about three ticks, roughly 150
                         // ms, and the last tick clamps to balancePoint.
-                        animatedValue += RandomUtil.nextInt(100, 300);
+                        animatedValue += RandomNumberUtil.randomInt(100, 300);
                         if (animatedValue < balancePoint) {
                             tv_balance.setText("" + animatedValue);
                             handler.sendEmptyMessageDelayed(MSG_BALANCE_TICK, 50);
@@ -521,7 +520,7 @@ public class GameHomeActivity extends BaseActivity1 implements View.OnClickListe
         // Registered here and unregistered in onDestroy.
         registerPackageReceiver();
 
-        DialogUtil.init(this);
+        DialogUtil.refreshBalance(this);
 
         // 初始化H5
         initWebView();
@@ -613,8 +612,8 @@ public class GameHomeActivity extends BaseActivity1 implements View.OnClickListe
 
     private void checkPermissionsThenLogin() {
         LoginChecker.checkLogin(this, false, isHaveToken -> {
-            // Only a missing token leads on to the new-user flow.
-            if (!isHaveToken) {
+            // Only a stored login token leads on to the new-user flow.
+            if (isHaveToken) {
                 handleLoginIntent();
             }
         });
@@ -766,7 +765,7 @@ public class GameHomeActivity extends BaseActivity1 implements View.OnClickListe
     private boolean dailyLimitReached = false;  //是否达到每日限制次数
 
     private void loadGameTopConfig() {
-        ApiService.getInstance().getGameTopConfig(new ResultCallback<BaseData<GameHomeTopConfig>>() {
+        ApiService.getInstance().getGameTopConfig(new DataCallback<BaseData<GameHomeTopConfig>>() {
             @Override
             public void onResponse(BaseData<GameHomeTopConfig> result) {
                 if (result == null || result.getCode() != 200) {
@@ -871,7 +870,7 @@ public class GameHomeActivity extends BaseActivity1 implements View.OnClickListe
      * 加载我的点击限制次数
      */
     private void loadRewardLimit() {
-        ApiService.getInstance().getGameRewardLimit(new ResultCallback<BaseData<TaskCenterInfo>>() {
+        ApiService.getInstance().getGameRewardLimit(new DataCallback<BaseData<TaskCenterInfo>>() {
             @Override
             public void onResponse(BaseData<TaskCenterInfo> result) {
                 if (result != null && result.getCode() == 200 && result.getData() != null) {
@@ -978,7 +977,6 @@ public class GameHomeActivity extends BaseActivity1 implements View.OnClickListe
         settings.setSupportZoom(true);//设置支持缩放
         settings.setBuiltInZoomControls(true);//设置出现缩放工具
         settings.setDisplayZoomControls(false);//不显示webview缩放按钮
-        settings.setAppCacheEnabled(true);
 
         // 缓存
         settings.setCacheMode(WebSettings.LOAD_DEFAULT);
@@ -1105,6 +1103,14 @@ public class GameHomeActivity extends BaseActivity1 implements View.OnClickListe
             }
         } catch (Exception e) {
         }
+    }
+
+    public static void handlePopupConfirm(GameHomeActivity activity, int flow) {
+        activity.requestRewardAd(flow);
+    }
+
+    public static void handlePopupClose(GameHomeActivity activity) {
+        activity.callPendingCallback();
     }
 
     /**
@@ -1461,7 +1467,7 @@ public class GameHomeActivity extends BaseActivity1 implements View.OnClickListe
             // Below 30000 points, which the dialog presents as 0.3元, no withdrawal is requested.
             // The user is offered the withdraw-task ad (flow 9) instead.
             if (balancePoint < 30000) {
-                DialogUtil.showConfirmDialog(mContext, "余额不足0.3元", "观看视频即可获得更多元宝哦", "知道了", "立即赚钱", new PopupListener() {
+                DialogUtil.showNormalPopup(mContext, "余额不足0.3元", "观看视频即可获得更多元宝哦", "知道了", "立即赚钱", new PopupListener() {
                     @Override
                     public void onConfirm() {
                         requestRewardAd(9);
@@ -1481,13 +1487,13 @@ public class GameHomeActivity extends BaseActivity1 implements View.OnClickListe
         }
 
         showLoading();
-        ApiService.getInstance().withdrawAll(new ResultCallback<BaseData<WithdrawData>>() {
+        ApiService.getInstance().withdrawAll(new DataCallback<BaseData<WithdrawData>>() {
             @Override
             public void onResponse(BaseData<WithdrawData> result) {
                 dismissLoading();
                 if (result.isStatus()) {
                     StatisticsLogger.getInstance().onEvent("My_tixian_succeed");
-                    GameWithdrawSuccessPopup successPopup = new GameWithdrawSuccessPopup(mContext, DialogUtil.getWithdrawAmount());
+                    GameWithdrawSuccessPopup successPopup = new GameWithdrawSuccessPopup(mContext, DialogUtil.getBalance());
                     DialogUtil.showPopup(mContext, successPopup, false);
                     if (gameWithdrawAllPopup != null) {
                         gameWithdrawAllPopup.dismiss();
@@ -1885,9 +1891,9 @@ public class GameHomeActivity extends BaseActivity1 implements View.OnClickListe
             ObjectAnimator rotationAnimator;
 
             // Half the coins make a quick 90–180° turn; the rest spin without end.
-            int randomNum = RandomUtil.nextInt(0, 2);
+            int randomNum = RandomNumberUtil.randomInt(0, 2);
             if (randomNum == 1) {
-                rotationAnimator = ObjectAnimator.ofFloat(img_rotate, "rotation", 0f, RandomUtil.nextInt(90, 180));
+                rotationAnimator = ObjectAnimator.ofFloat(img_rotate, "rotation", 0f, RandomNumberUtil.randomInt(90, 180));
                 rotationAnimator.setDuration(50);
                 rotationAnimator.setRepeatCount(0);
             } else {
@@ -1896,8 +1902,8 @@ public class GameHomeActivity extends BaseActivity1 implements View.OnClickListe
                 rotationAnimator.setRepeatCount(ValueAnimator.INFINITE);
             }
 
-            // The rise target is RandomUtil.nextInt(0, 80) − 100, roughly −100 to −20 px.
-            int yPos = RandomUtil.nextInt(0, 80) - 100;
+            // The rise target is RandomNumberUtil.randomInt(0, 80) − 100, roughly −100 to −20 px.
+            int yPos = RandomNumberUtil.randomInt(0, 80) - 100;
 
             ObjectAnimator translationAnimatorY = ObjectAnimator.ofFloat(img_rotate, "translationY", 0f, yPos);
             translationAnimatorY.setDuration(500);
@@ -1905,7 +1911,7 @@ public class GameHomeActivity extends BaseActivity1 implements View.OnClickListe
 
             // Coins fan out by index: coin 1 lands near −65 px and coin 5 near +75 px, each with a
             // jitter from nextInt(−20, 20).
-            ObjectAnimator translationAnimatorX = ObjectAnimator.ofFloat(img_rotate, "translationX", 0f, index * 35 - 100 + RandomUtil.nextInt(-20, 20));
+            ObjectAnimator translationAnimatorX = ObjectAnimator.ofFloat(img_rotate, "translationX", 0f, index * 35 - 100 + RandomNumberUtil.randomInt(-20, 20));
             translationAnimatorX.setDuration(200);
             translationAnimatorX.setRepeatCount(0);
 
@@ -2085,7 +2091,7 @@ public class GameHomeActivity extends BaseActivity1 implements View.OnClickListe
             // Fills 30 randomly generated entries. The looping layout manager and pager snap keep
             // the strip cycling one item at a time.
             for (int i = 0; i < 30; i++) {
-                scrollList.add(new GameRewardInfo(ScrollRewardData.randomNickname(), ScrollRewardData.randomAmount(), ScrollRewardData.randomAvatar()));
+                scrollList.add(new GameRewardInfo(RandomUtil.randomMaskedName(), RandomUtil.randomVersion(), RandomUtil.randomAvatar()));
             }
 
             adapterScrollReward = new ScrollRewardAdapter(scrollList);
@@ -2360,7 +2366,7 @@ public class GameHomeActivity extends BaseActivity1 implements View.OnClickListe
 
     // 提现实名认证
     private void submitRealNameAuth(String realName, String idCard, CenterPopupView popupView) {
-        ApiService.getInstance().submitRealNameAuth(realName, idCard, new ResultCallback<BaseData<String>>() {
+        ApiService.getInstance().submitRealNameAuth(realName, idCard, new DataCallback<BaseData<String>>() {
             @Override
             public void onResponse(BaseData<String> result) {
                 if (result != null) {
@@ -2476,7 +2482,7 @@ public class GameHomeActivity extends BaseActivity1 implements View.OnClickListe
                 if (result != null && result.getCode() == 200 && result.getData() != null) {
                     onSuccess(result);
                 } else if (result != null && result.getCode() == 401) {
-                    DialogUtil.onTokenExpired(GameHomeActivity.this);
+                    DialogUtil.restartToSplash(GameHomeActivity.this);
                 }
             }
         });
@@ -2527,7 +2533,7 @@ public class GameHomeActivity extends BaseActivity1 implements View.OnClickListe
     }
 
     private void checkBeanTask() {
-        ApiService.getInstance().getSuperBeanTask(new ResultCallback<BaseData<TaskCenterInfo>>() {
+        ApiService.getInstance().getSuperBeanTask(new DataCallback<BaseData<TaskCenterInfo>>() {
             @Override
             public void onResponse(BaseData<TaskCenterInfo> result) {
                 // Only bean_type 1 enables the super task.
@@ -2557,7 +2563,7 @@ public class GameHomeActivity extends BaseActivity1 implements View.OnClickListe
     }
 
     private void loadTaskStatus() {
-        ApiService.getInstance().getRandomRedPacketInfo(new ResultCallback<BaseData<TaskCenterInfo>>() {
+        ApiService.getInstance().getRandomRedPacketInfo(new DataCallback<BaseData<TaskCenterInfo>>() {
             @Override
             public void onResponse(BaseData<TaskCenterInfo> result) {
                 // A failure or status 4 hides the random red packet.

@@ -1,0 +1,7 @@
+package app.ui.listener;
+
+public interface PopupListener {
+    void onConfirm();
+
+    void onClose();
+}

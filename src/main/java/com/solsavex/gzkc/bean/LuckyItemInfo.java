@@ -1,0 +1,4 @@
+package com.solsavex.gzkc.bean;
+
+public class LuckyItemInfo {
+}

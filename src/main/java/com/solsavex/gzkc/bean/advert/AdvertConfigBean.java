@@ -1,0 +1,4 @@
+package com.solsavex.gzkc.bean.advert;
+
+public class AdvertConfigBean {
+}
