@@ -1,45 +1,15 @@
 package com.solsavex.gzkc.gameui.popup;
 
 import android.content.Context;
-import android.widget.TextView;
 
-import app.ui.listener.PopupListener;
-
-import com.lxj.xpopup.core.CenterPopupView;
 import com.solsavex.gzkc.R;
 
 /**
  * 泡泡/红包奖励弹窗：确认去看视频领取，关闭放弃
  */
-public class GameBubblePopup extends CenterPopupView {
-    private final String point;
-    private PopupListener listener;
+public class GameBubblePopup extends GamePopup {
 
     public GameBubblePopup(Context context, String point) {
-        super(context);
-        this.point = point;
-    }
-
-    public void setOnPopupListener(PopupListener listener) {
-        this.listener = listener;
-    }
-
-    @Override
-    protected int getImplLayoutId() {
-        return R.layout.popup_game_bubble;
-    }
-
-    @Override
-    protected void onCreate() {
-        super.onCreate();
-        ((TextView) findViewById(R.id.tv_point)).setText("+" + point);
-        findViewById(R.id.btn_confirm).setOnClickListener(v -> {
-            dismiss();
-            listener.onConfirm();
-        });
-        findViewById(R.id.btn_close).setOnClickListener(v -> {
-            dismiss();
-            listener.onClose();
-        });
+        super(context, R.layout.popup_game_bubble, point);
     }
 }

@@ -4,34 +4,21 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
-import app.ui.listener.PopupListener;
-
-import com.lxj.xpopup.core.CenterPopupView;
 import com.solsavex.gzkc.R;
 
 /**
  * 翻倍奖励弹窗：确认去看翻倍视频，弹窗留着等结果（showDoubleResult），关闭收下原奖励
  */
-public class GameDoublePopup extends CenterPopupView {
+public class GameDoublePopup extends GamePopup {
     private final int point;
     private final int times;
-    private PopupListener listener;
     private TextView tvPoint;
     private View btnConfirm;
 
     public GameDoublePopup(Context context, int point, int times) {
-        super(context);
+        super(context, R.layout.popup_game_double, null);
         this.point = point;
         this.times = times;
-    }
-
-    public void setOnPopupListener(PopupListener listener) {
-        this.listener = listener;
-    }
-
-    @Override
-    protected int getImplLayoutId() {
-        return R.layout.popup_game_double;
     }
 
     @Override
@@ -42,10 +29,6 @@ public class GameDoublePopup extends CenterPopupView {
         ((TextView) findViewById(R.id.tv_times)).setText("翻倍 x" + times);
         resetState();
         btnConfirm.setOnClickListener(v -> listener.onConfirm());
-        findViewById(R.id.btn_close).setOnClickListener(v -> {
-            dismiss();
-            listener.onClose();
-        });
     }
 
     // 翻倍到账：显示结果，翻倍按钮已用掉
