@@ -1,7 +1,6 @@
 package com.solsavex.gzkc.gameui;
 
 import android.Manifest;
-import android.annotation.SuppressLint;
 import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
@@ -39,11 +38,9 @@ public class H5Activity extends BaseActivity1 {
         return R.layout.activity_h5;
     }
 
-    @SuppressLint("SetJavaScriptEnabled")
     @Override
     public void initView() {
         web = new BridgeWebView(mContext);
-        web.getSettings().setJavaScriptEnabled(true);
         ((FrameLayout) findViewById(R.id.fl_web)).addView(web, new FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
     }
