@@ -108,7 +108,8 @@ public abstract class AppTestBase {
      */
     protected static void waitFor(BooleanSupplier condition) {
         for (int i = 0; i < 300; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            // A pending layout holds the main looper's messages back until the clock moves.
+            idle(1);
             if (condition.getAsBoolean()) {
                 return;
             }

@@ -2220,7 +2220,7 @@ public class GameHomeActivity extends BaseActivity1 implements View.OnClickListe
     private void updateCountdown(int seconds) {
         // Reuses the bottom digit images. Under 60 s it shows seconds with an "s" symbol;
         // otherwise it shows minutes and seconds around a colon. Example: 754 s shows 12:34. With
-        // one-digit seconds the third image is hidden. Minutes above 99 leave the first image
+        // one-digit seconds the third image shows 0. Minutes above 99 leave the first image
         // unchanged.
         try {
             if (seconds < 60) {
@@ -2274,7 +2274,7 @@ public class GameHomeActivity extends BaseActivity1 implements View.OnClickListe
                     t_units = seconds % 10;
                     setNumberImage(t_units, img_num4);
                 } else {
-                    img_num3.setVisibility(View.GONE);
+                    setNumberImage(0, img_num3);
                     img_num4.setVisibility(View.VISIBLE);
                     setNumberImage(seconds, img_num4);
                 }
@@ -2417,7 +2417,7 @@ public class GameHomeActivity extends BaseActivity1 implements View.OnClickListe
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onJumpEvent(final JumpJson jumpJson) {
         // EventBus delivers these events on the main thread. "balance" reloads the wallet.
-        // "get_super_config" refreshes data when offline, then checks the super task again.
+        // "get_super_config" refreshes data when online, then checks the super task again.
         if (null == jumpJson || TextUtils.isEmpty(jumpJson.getType())) {
             return;
         }
@@ -2430,7 +2430,7 @@ public class GameHomeActivity extends BaseActivity1 implements View.OnClickListe
 
             case "get_super_config":
                 try {
-                    if (!ConnectionUtils.isConnected()) {
+                    if (ConnectionUtils.isConnected()) {
                         DataRefresher.getInstance().refresh();
                     }
                     checkBeanTask();
