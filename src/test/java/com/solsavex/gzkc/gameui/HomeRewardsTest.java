@@ -25,6 +25,7 @@ import com.solsavex.gzkc.AppTestBase;
 import com.solsavex.gzkc.R;
 import com.solsavex.gzkc.ShuaApplication;
 import com.solsavex.gzkc.advert.popup.SuperDoubleManger;
+import com.solsavex.gzkc.bean.ActiveConfig;
 import com.solsavex.gzkc.bean.BaseData;
 import com.solsavex.gzkc.bean.JumpJson;
 import com.solsavex.gzkc.bean.WalletInfo;
@@ -236,9 +237,12 @@ public class HomeRewardsTest extends AppTestBase {
         setBalance(home, 4321);
 
         assertNotEquals(View.VISIBLE, home.findViewById(R.id.rl_super_task).getVisibility());
+        // A super flow the server no longer runs ends with the refresh.
+        ActiveConfig.state = 6;
         Intent added = new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.game"));
         ShuaApplication.getContext().sendBroadcast(added);
         waitFor(() -> home.findViewById(R.id.rl_super_task).getVisibility() == View.VISIBLE);
+        waitFor(() -> ActiveConfig.state == -1);
     }
 
     private static GameHomeActivity openHomeSettled() {
