@@ -11,7 +11,9 @@ public class ViewAnimUtil {
      */
     public static void stopAnimation(View mView){
         try {
-            // A null view is ignored, and clearing only happens when a view Animation is attached.
+            // A null view is ignored; a running pulse is cancelled, and a view Animation cleared.
+            if (mView != null && mView.getTag() instanceof AnimatorSet)
+                ((AnimatorSet) mView.getTag()).cancel();
             if(mView!=null && mView.getAnimation()!=null)
                 mView.clearAnimation();//停止动画
         }catch (Exception e){
@@ -38,6 +40,7 @@ public class ViewAnimUtil {
         animSet.setDuration(1000);
         animSet.playTogether(animX, animY);
         animSet.start();
+        mView.setTag(animSet);
         }catch (Exception e){
         }
     }

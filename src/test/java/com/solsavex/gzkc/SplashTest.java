@@ -3,6 +3,7 @@ package com.solsavex.gzkc;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.TextView;
@@ -30,5 +31,15 @@ public class SplashTest extends AppTestBase {
         assertEquals(GameHomeActivity.class.getName(), home.getComponent().getClassName());
         assertNotNull(home.getSerializableExtra("loginDataBean"));
         assertTrue(AppPrefs.getInstance().getToken().matches("[0-9a-f-]{36} \\d+"));
+    }
+
+    @Test
+    public void returningUserSkipsRealName() {
+        signIn();
+        GameSplashActivity splash = Robolectric.buildActivity(GameSplashActivity.class).setup().get();
+        click(splash, R.id.btn_login);
+        waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
+        assertEquals(GameHomeActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(splash.isFinishing());
     }
 }

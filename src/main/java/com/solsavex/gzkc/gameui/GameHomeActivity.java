@@ -656,6 +656,9 @@ public class GameHomeActivity extends BaseActivity1 implements View.OnClickListe
                                 AdManager.getInstance().showRewardVideo(mContext, "", "55", new AdCallback() {
                                     @Override
                                     public void onReward(String taskToken, String oaid) {
+                                        // Settling the video pays the bonus the after-popup shows.
+                                        ApiService.getInstance().submitVideoReward(taskToken, oaid, "55", false, new DataCallback<BaseData<HomeBubbleReward>>() {
+                                        });
                                         try {
                                             new Handler().postDelayed(new Runnable() {
                                                 @Override

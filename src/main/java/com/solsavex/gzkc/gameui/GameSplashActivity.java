@@ -56,6 +56,8 @@ public class GameSplashActivity extends BaseActivity1 {
                     return;
                 }
                 LoginBean.DataBean data = result.getData();
+                // The real-name flag is kept per user.
+                AppPrefs.getInstance().setUserId(data.getUser_id());
                 if (!AppPrefs.getInstance().isGameRealNameAuthStatus()) {
                     RealNameAuthPopup popup = new RealNameAuthPopup(mContext);
                     popup.setOnSubmitListener(new RealNameHost(GameSplashActivity.this, data));
