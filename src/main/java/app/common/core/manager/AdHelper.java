@@ -7,7 +7,6 @@ import android.util.Log;
  */
 public class AdHelper {
     private static AdHelper instance;
-    private boolean debug;
 
     public static synchronized AdHelper getInstance() {
         if (instance == null) {
@@ -17,7 +16,6 @@ public class AdHelper {
     }
 
     public void init(boolean debug) {
-        this.debug = debug;
         Log.i("AdHelper", "ad sdk started, debug " + debug);
     }
 }
