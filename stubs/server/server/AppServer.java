@@ -36,10 +36,11 @@ public class AppServer {
             "reward/ad");
     private static final int MIN_WITHDRAW = 30000;
     private static final int SUPER_VIDEOS = 3;
+    /** What a double ("91") multiplies the last paid reward by. */
+    private static final int DOUBLE_TIMES = 2;
 
     static {
         REWARDS.put("90", 1000);
-        REWARDS.put("91", 1000);
         REWARDS.put("13", 500);
         REWARDS.put("48", 800);
         REWARDS.put("92", 2000);
@@ -64,6 +65,9 @@ public class AppServer {
         public LocalDate day = LocalDate.now();
         public Map<String, Integer> todayCounts = new HashMap<>();
         public Map<String, Long> coolUntil = new HashMap<>();
+        /** The last paid reward, which a double multiplies; null once doubled. */
+        public String lastCode;
+        public int lastPoints;
     }
 
     private final int port;
@@ -170,7 +174,7 @@ public class AppServer {
                 for (Map.Entry<String, Integer> reward : REWARDS.entrySet()) {
                     rewardList.add(map("code", reward.getKey(), "point", String.valueOf(reward.getValue())));
                 }
-                return ok(map("home_ad_refresh_rate", 4, "advert_video_ad_num", 1, "double_times", 1,
+                return ok(map("home_ad_refresh_rate", 4, "advert_video_ad_num", 1, "double_times", DOUBLE_TIMES,
                         "reward_list", rewardList));
             case "reward/login":
                 if (user.rewardToken == null) {
@@ -192,8 +196,8 @@ public class AppServer {
                 int topTimes = today(user, "92");
                 return ok(map("step_total", 5, "times", topTimes, "limit", 10, "status", topTimes >= 10 ? 4 : 1));
             case "game/reward_limit":
-                return ok(map("limit", "30", "times", String.valueOf(today(user, "90")), "game_double_count", 3,
-                        "status", 1));
+                return ok(map("limit", "30", "times", String.valueOf(today(user, "90") + today(user, "91")),
+                        "game_double_count", DOUBLE_TIMES, "status", 1));
             case "home/config":
                 return ok(map("is_switch", 1, "status", 1, "super_bubble_open", 1, "cool_time", "15"));
             case "task/center":
@@ -251,11 +255,12 @@ public class AppServer {
         return reply(200, true, "提现成功", map("task_type", 1, "times", SUPER_VIDEOS, "need_times", 0));
     }
 
-    /** Settles one watched video (reward/video and reward/ad). */
+    /** Settles one watched video (reward/video and reward/ad); a double pays the last reward again. */
     private Map<String, Object> settle(User user, String code, String taskToken) {
-        Integer point = REWARDS.get(code);
+        boolean isDouble = code.equals("91");
+        Integer point = isDouble ? (user.lastCode == null ? null : user.lastPoints) : REWARDS.get(code);
         if (point == null) {
-            return reply(400, false, "未知的奖励类型", null);
+            return reply(400, false, isDouble ? "没有可翻倍的奖励" : "未知的奖励类型", null);
         }
         if (taskToken.isEmpty() || usedTaskTokens.contains(taskToken)) {
             return reply(400, false, "任务凭证无效或已使用", null);
@@ -268,7 +273,9 @@ public class AppServer {
             return reply(400, false, "冷却中，请稍后再试", null);
         }
         usedTaskTokens.add(taskToken);
-        user.points += point;
+        user.points += isDouble ? point * (DOUBLE_TIMES - 1) : point;
+        user.lastCode = isDouble ? null : code;
+        user.lastPoints = point;
         user.todayCounts.put(code, times + 1);
         if (COOL_SECONDS.containsKey(code)) {
             user.coolUntil.put(code, System.currentTimeMillis() + COOL_SECONDS.get(code) * 1000L);
@@ -276,7 +283,7 @@ public class AppServer {
         if (code.equals("99")) {
             user.superVideos++;
         }
-        return ok(map("code", code, "point", String.valueOf(point)));
+        return ok(map("code", code, "point", String.valueOf(isDouble ? point * DOUBLE_TIMES : point)));
     }
 
     /** A TaskCenterInfo for a counted reward code, plus the given fields. */

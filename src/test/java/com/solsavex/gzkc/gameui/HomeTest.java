@@ -129,7 +129,8 @@ public class HomeTest extends AppTestBase {
     @Test
     public void gameEndPaysLevelVideoIntoDoublePopupUntilDayLimit() {
         Intent intent = signedIn();
-        server.findUser(userId()).todayCounts.put("90", 29);
+        server.findUser(userId()).todayCounts.put("90", 14);
+        server.findUser(userId()).todayCounts.put("91", 14);
         GameHomeActivity home = open(intent).get();
         BridgeWebView web = web(home);
         web.bridge.send("GameStart", "", "start");
@@ -144,16 +145,27 @@ public class HomeTest extends AppTestBase {
         idle(1500);
         waitFor(() -> showing(GameDoublePopup.class));
         assertEquals("+1000", text(latestDialog(), R.id.tv_point));
-        assertEquals("翻倍 x3", text(latestDialog(), R.id.tv_times));
+        assertEquals("翻倍 x2", text(latestDialog(), R.id.tv_times));
         assertTrue(answered(web, "end1"));
         assertEquals(1000, server.findUser(userId()).points);
-        clickInDialog(R.id.btn_close);
+        Dialog popup = latestDialog();
+        clickInDialog(R.id.btn_confirm);
+        idle(1500);
+        waitFor(() -> popup.findViewById(R.id.btn_confirm).getVisibility() == View.GONE);
+        assertEquals(2000, server.findUser(userId()).points);
+        popup.findViewById(R.id.btn_close).performClick();
 
-        // The day's 30th level-pass reward is used: the page is answered at once, no popup.
+        // Level rewards and doubles use up the day's 30: the page is answered at once, no popup,
+        // also on a new home screen.
         gameEnd(web, "end2");
         assertTrue(answered(web, "end2"));
         assertFalse(showing(PassGamePopup.class));
         assertEquals("3", text(home, R.id.tv_game_level));
+        ShuaApplication.setWalletInfo(null);
+        BridgeWebView again = web(open(intent).get());
+        gameEnd(again, "end3");
+        assertTrue(answered(again, "end3"));
+        assertFalse(showing(PassGamePopup.class));
     }
 
     @Test
@@ -186,8 +198,7 @@ public class HomeTest extends AppTestBase {
     @Test
     public void doublePopupRefusalResetsThenVideoShowsDoubledResult() {
         GameHomeActivity home = openHome();
-        gameEnd(web(home), "end");
-        clickInDialog(R.id.btn_confirm);
+        click(home, R.id.img_redpacket);
         idle(1500);
         waitFor(() -> showing(GameDoublePopup.class));
         Dialog popup = latestDialog();
@@ -200,16 +211,16 @@ public class HomeTest extends AppTestBase {
         idle(1500);
         waitForToast("登录已过期，请重新登录");
         assertTrue(popup.isShowing());
-        assertEquals("+1000", text(popup, R.id.tv_point));
+        assertEquals("+800", text(popup, R.id.tv_point));
         assertEquals(View.VISIBLE, popup.findViewById(R.id.btn_confirm).getVisibility());
-        assertEquals(1000, server.findUser(id).points);
+        assertEquals(800, server.findUser(id).points);
 
         server.findUser(id).token = token;
         popup.findViewById(R.id.btn_confirm).performClick();
         idle(1500);
         waitFor(() -> popup.findViewById(R.id.btn_confirm).getVisibility() == View.GONE);
-        assertEquals("+1000", text(popup, R.id.tv_point));
-        assertEquals(2000, server.findUser(id).points);
+        assertEquals("+1600", text(popup, R.id.tv_point));
+        assertEquals(1600, server.findUser(id).points);
     }
 
     @Test
