@@ -1470,7 +1470,7 @@ public class GameHomeActivity extends BaseActivity1 implements View.OnClickListe
             // Below 30000 points, which the dialog presents as 0.3元, no withdrawal is requested.
             // The user is offered the withdraw-task ad (flow 9) instead.
             if (balancePoint < 30000) {
-                DialogUtil.showNormalPopup(mContext, "余额不足0.3元", "观看视频即可获得更多元宝哦", "知道了", "立即赚钱", new PopupListener() {
+                DialogUtil.showNormalPopup(mContext, "余额不足0.3元", "观看视频即可获得更多元宝哦", "立即赚钱", "知道了", new PopupListener() {
                     @Override
                     public void onConfirm() {
                         requestRewardAd(9);

@@ -2,6 +2,7 @@ package com.solsavex.gzkc.gameui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -42,6 +43,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
 
 import server.AppServer;
 
@@ -168,7 +171,13 @@ public class HomeRewardsTest extends AppTestBase {
         clickInDialog(R.id.btn_confirm);
         Dialog low = popup(GameNormalPopup.class);
         assertEquals("余额不足0.3元", text(low, R.id.tv_title));
-        clickIn(low, R.id.btn_confirm);
+        clickWord(low, "知道了");
+        idle(1500);
+        assertNull(find(GameNormalPopup.class));
+        assertEquals(0, paid("93"));
+        click(home, R.id.img_withdraw);
+        clickInDialog(R.id.btn_confirm);
+        clickWord(popup(GameNormalPopup.class), "立即赚钱");
         idle(1500);
         popup(GameDoublePopup.class);
         assertEquals(1, paid("93"));
@@ -305,6 +314,13 @@ public class HomeRewardsTest extends AppTestBase {
             }
         }
         return found;
+    }
+
+    // Clicks the dialog's view that reads this word.
+    private static void clickWord(Dialog dialog, String word) {
+        ArrayList<View> found = new ArrayList<>();
+        dialog.getWindow().getDecorView().findViewsWithText(found, word, View.FIND_VIEWS_WITH_TEXT);
+        clickIn(dialog, found.get(0).getId());
     }
 
     private static void clickIn(Dialog dialog, int id) {
