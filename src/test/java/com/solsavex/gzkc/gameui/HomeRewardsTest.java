@@ -194,6 +194,11 @@ public class HomeRewardsTest extends AppTestBase {
         clickInDialog(R.id.btn_confirm);
         Class<?> superPopup = Class.forName(SuperDoubleManger.class.getName() + "$SuperDoublePopup");
         for (int done = 0; done < 3; done++) {
+            if (done == 2) {
+                // A new home screen re-shows the flow at 2/3; its last video is paid too.
+                reopen(home);
+                idle(2000);
+            }
             Dialog cash = popup(superPopup);
             assertEquals(done + "/3", text(cash, R.id.tv_progress));
             clickIn(cash, R.id.btn_confirm);

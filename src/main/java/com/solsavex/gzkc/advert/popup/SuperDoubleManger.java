@@ -130,14 +130,15 @@ public final class SuperDoubleManger {
         AdManager.getInstance().showRewardVideo(context, "", code, new AdCallback() {
             @Override
             public void onReward(String taskToken, String oaid) {
+                // The listener settles by getState(), so it hears the reward before finish().
+                if (onRewardListener != null) {
+                    onRewardListener.invoke(taskToken, oaid);
+                }
                 // The cash flow counts videos up to its total; the others end after one reward.
                 if (total > 0 && ++done < total) {
                     popup.update();
                 } else {
                     finish();
-                }
-                if (onRewardListener != null) {
-                    onRewardListener.invoke(taskToken, oaid);
                 }
             }
 
