@@ -23,6 +23,7 @@ import com.solsavex.gzkc.ShuaApplication;
 import com.solsavex.gzkc.bean.ActiveConfigInfo;
 import com.solsavex.gzkc.bean.WalletInfo;
 import com.solsavex.gzkc.bean.advert.AdvertConfigBean;
+import com.solsavex.gzkc.bean.advert.FloatConfig;
 import com.solsavex.gzkc.gameui.GameSplashActivity;
 
 import org.junit.Test;
@@ -66,6 +67,8 @@ public class HelpersTest extends AppTestBase {
         prefs.saveAdvertOpen(Collections.singletonList(new AdvertConfigBean()));
         prefs.saveAdvertOpen(new ArrayList<>());
         assertEquals(1, prefs.getAdvertOpen().size());
+        prefs.saveFloatConfig(new FloatConfig());
+        assertNull(prefs.getSuperDouble());
     }
 
     @Test
@@ -93,9 +96,17 @@ public class HelpersTest extends AppTestBase {
     public void refreshBalanceStoresTheRewardToken() {
         signIn();
         int userId = Integer.parseInt(AppPrefs.getInstance().getToken().split(" ")[1]);
-        DialogUtil.refreshBalance(Robolectric.buildActivity(GameSplashActivity.class).setup().get());
+        GameSplashActivity activity = Robolectric.buildActivity(GameSplashActivity.class).setup().get();
+        DialogUtil.refreshBalance(activity);
         waitFor(() -> server.findUser(userId).rewardToken != null
                 && server.findUser(userId).rewardToken.equals(TokenStore.getInstance().getToken()));
+
+        // A failed login keeps that token.
+        AppPrefs.getInstance().setLastLocation("110100");
+        ShuaApplication.sessionToken = "bad 1";
+        DialogUtil.refreshBalance(activity);
+        settle();
+        assertEquals(server.findUser(userId).rewardToken, TokenStore.getInstance().getToken());
     }
 
     @Test

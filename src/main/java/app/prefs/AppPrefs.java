@@ -212,11 +212,9 @@ public class AppPrefs {
 
     public static final String KEY_SUPER_DOUBLE = "super_double";/**** 自动倍数活动设置 */
     /**
-     * Same string as KEY_SUPER_DOUBLE, so both constants address one stored entry. saveSuperDouble
-     * and saveFloatConfig overwrite each other, and getSuperDouble and getSuperDoubleFloatConfig
-     * both parse whichever JSON was written last.
+     * The floating ball config, kept apart from KEY_SUPER_DOUBLE so neither overwrites the other.
      */
-    public static final String KEY_SUPER_DOUBLE_ALT = "super_double";/**** 自动倍数活动设置 */
+    public static final String KEY_SUPER_DOUBLE_ALT = "super_double_float";/**** 超级秒领悬浮球设置 */
     public static final String KEY_SUPER_START_RATE = "super_start_rate";/**** 活动开始比例*/
     public static final String KEY_SUPER_END_RATE = "super_end_rate";/**** 活动结束比例*/
     public static final String KEY_SUPER_LIMIT = "super_limit";/**** 活动次数限制*/
@@ -1500,8 +1498,6 @@ public class AppPrefs {
      * @return
      */
     public FloatConfig getSuperDoubleFloatConfig() {
-        // Parses the shared "super_double" entry as FloatConfig. See KEY_SUPER_DOUBLE_ALT for why
-        // this can hold JSON written by saveSuperDouble.
         String objectStr = prefs.getString(KEY_SUPER_DOUBLE_ALT, "");
         if (TextUtils.isEmpty(objectStr)) return null;
         FloatConfig info = GsonUtils.fromJson(objectStr, FloatConfig.class);
@@ -1509,7 +1505,7 @@ public class AppPrefs {
     }
 
     public void saveFloatConfig(FloatConfig info) {
-        // A null info is ignored and leaves the shared "super_double" entry as it was.
+        // A null info is ignored and leaves the stored entry as it was.
         if (info == null) return;
         String objectStr = GsonUtils.toJson(info);
         prefs.edit().putString(KEY_SUPER_DOUBLE_ALT, objectStr).apply();
@@ -1766,7 +1762,7 @@ public class AppPrefs {
         // These run before the user info reply arrives.
         ToastUtil.show(context, "登录成功");
         Intent intent = new Intent(context, GameHomeActivity.class);
-        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         // Only attached when a LoginBean was given. loginSimple always passes null.
         if (dataBean != null) {
             intent.putExtra("loginDataBean", dataBean);
@@ -1781,7 +1777,7 @@ public class AppPrefs {
         MobclickAgent.onProfileSignOff();
         clearLoginState();
         Intent intent = new Intent(context, GameSplashActivity.class);
-        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         // The splash screen receives action "logout". logoutFromActivity starts the same screen
         // without this extra and without task flags.
         intent.putExtra("action", "logout");

@@ -46,9 +46,9 @@ public class DialogUtil {
 
             @Override
             public void onFailure() {
-                // On failure, the value from getLastLocation is stored as the token so the refresh
-                // still has one.
-                String token = AppPrefs.getInstance().getLastLocation();
+                // On failure, the token of the last successful login is kept so the refresh still
+                // has one.
+                String token = TokenStore.getInstance().getToken();
                 TokenStore.getInstance().setToken(token);
                 DataRefresher.getInstance().refresh();
             }

@@ -13,10 +13,14 @@ import android.widget.TextView;
 
 import app.common.core.util.ClickUtils;
 import app.common.core.util.ConfigUtils;
+import app.prefs.ApiService;
 import app.prefs.AppPrefs;
+import app.prefs.DataCallback;
 
 import com.solsavex.gzkc.advert.popup.SuperDoubleManger;
 import com.solsavex.gzkc.bean.ActiveConfig;
+import com.solsavex.gzkc.bean.BaseData;
+import com.solsavex.gzkc.bean.WalletInfo;
 import com.solsavex.gzkc.gameui.GameHomeActivity;
 import com.solsavex.gzkc.gameui.GameSplashActivity;
 
@@ -120,6 +124,18 @@ public abstract class AppTestBase {
             }
         }
         fail("timed out");
+    }
+
+    // The app's calls go out one at a time: the answer to a new one means all earlier ones came.
+    protected static void settle() {
+        boolean[] done = {false};
+        ApiService.getInstance().getWalletInfo(new DataCallback<BaseData<WalletInfo>>() {
+            @Override
+            public void onResponse(BaseData<WalletInfo> result) {
+                done[0] = true;
+            }
+        });
+        waitFor(() -> done[0]);
     }
 
     protected static void waitForToast(String text) {

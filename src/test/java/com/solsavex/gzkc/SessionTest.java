@@ -63,7 +63,8 @@ public class SessionTest extends AppTestBase {
         waitFor(() -> prefs.getUserId().equals(userId));
 
         GameSplashActivity activity = Robolectric.buildActivity(GameSplashActivity.class).setup().get();
-        prefs.logoutToSplash(activity);
+        // Both start their screen in a new task, from any context.
+        prefs.logoutToSplash(ShuaApplication.getContext());
         Intent splash = shadowOf(activity).getNextStartedActivity();
         assertEquals(GameSplashActivity.class.getName(), splash.getComponent().getClassName());
         assertEquals("logout", splash.getStringExtra("action"));
@@ -75,7 +76,7 @@ public class SessionTest extends AppTestBase {
         prefs.setGiftShareGuide(false);
         prefs.setGiftLikeGuide(false);
         prefs.setHomeTotixianGuide(false);
-        prefs.login(activity, token.split(" ")[0], userId, null, "device", 1);
+        prefs.login(ShuaApplication.getContext(), token.split(" ")[0], userId, null, "device", 1);
         waitFor(() -> prefs.getUserId().equals(userId));
         assertFalse(prefs.isGiftBubbleGuide());
         prefs.logoutFromActivity(activity);

@@ -17,9 +17,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.prefs.ApiService;
 import app.prefs.AppPrefs;
-import app.prefs.DataCallback;
 
 import com.lxj.xpopup.impl.LoadingPopupView;
 import com.solsavex.gzkc.AppTestBase;
@@ -27,9 +25,7 @@ import com.solsavex.gzkc.R;
 import com.solsavex.gzkc.ShuaApplication;
 import com.solsavex.gzkc.advert.popup.SuperDoubleManger;
 import com.solsavex.gzkc.bean.ActiveConfig;
-import com.solsavex.gzkc.bean.BaseData;
 import com.solsavex.gzkc.bean.JumpJson;
-import com.solsavex.gzkc.bean.WalletInfo;
 import com.solsavex.gzkc.gameui.popup.GameBubblePopup;
 import com.solsavex.gzkc.gameui.popup.GameDoublePopup;
 import com.solsavex.gzkc.gameui.popup.GameNormalPopup;
@@ -270,18 +266,6 @@ public class HomeRewardsTest extends AppTestBase {
         GameHomeActivity again = Robolectric.buildActivity(GameHomeActivity.class, home.getIntent()).setup().get();
         settle();
         return again;
-    }
-
-    // The app's calls go out one at a time: the answer to a new one means all earlier ones came.
-    private static void settle() {
-        boolean[] done = {false};
-        ApiService.getInstance().getWalletInfo(new DataCallback<BaseData<WalletInfo>>() {
-            @Override
-            public void onResponse(BaseData<WalletInfo> result) {
-                done[0] = true;
-            }
-        });
-        waitFor(() -> done[0]);
     }
 
     // The server's user gets these points and the app reloads its wallet.
