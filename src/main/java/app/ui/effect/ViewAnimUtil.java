@@ -1,5 +1,6 @@
 package app.ui.effect;
 
+import android.animation.Animator;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.view.View;
@@ -11,9 +12,10 @@ public class ViewAnimUtil {
      */
     public static void stopAnimation(View mView){
         try {
-            // A null view is ignored; a running pulse is cancelled, and a view Animation cleared.
-            if (mView != null && mView.getTag() instanceof AnimatorSet)
-                ((AnimatorSet) mView.getTag()).cancel();
+            // A null view is ignored; an animator kept on its tag is cancelled, and a view Animation
+            // cleared.
+            if (mView != null && mView.getTag() instanceof Animator)
+                ((Animator) mView.getTag()).cancel();
             if(mView!=null && mView.getAnimation()!=null)
                 mView.clearAnimation();//停止动画
         }catch (Exception e){

@@ -61,6 +61,7 @@ import app.util.ToastUtil;
 import app.common.core.util.LoginChecker;
 import app.common.core.util.ClickUtils;
 import app.ui.effect.RandomUtil;
+import app.ui.effect.ViewAnimUtil;
 import app.util.RandomNumberUtil;
 import app.common.core.util.ImageLoader;
 import app.statusbar.core.view.util.StatusBarUtils;
@@ -918,8 +919,9 @@ public class GameHomeActivity extends BaseActivity1 implements View.OnClickListe
                     }
 
                     intervalSeconds = ConfigUtils.parseInt(data.getCool_time());
-                    // Every successful load queues another MSG_CHECK_AD, and that message reposts
-                    // itself.
+                    // Every successful load restarts the one MSG_CHECK_AD, and that message
+                    // reposts itself.
+                    handler.removeMessages(MSG_CHECK_AD);
                     handler.sendEmptyMessageDelayed(MSG_CHECK_AD, intervalSeconds * 1000);
 
                 }
@@ -1021,12 +1023,12 @@ public class GameHomeActivity extends BaseActivity1 implements View.OnClickListe
 
             }
 
-            // With the request-based callback, every failed request, sub-resources included,
-            // reloads the whole game URL.
+            // A failed page load reloads the game URL; a failed sub-resource leaves the page.
             @Override
             public void onReceivedError(WebView webView, WebResourceRequest webResourceRequest, WebResourceError webResourceError) {
                 super.onReceivedError(webView, webResourceRequest, webResourceError);
-                webView.loadUrl(DialogUtil.getGameUrl());
+                if (webResourceRequest.isForMainFrame())
+                    webView.loadUrl(DialogUtil.getGameUrl());
             }
 
             @Override
@@ -1321,8 +1323,10 @@ public class GameHomeActivity extends BaseActivity1 implements View.OnClickListe
     @Override
     public void onDestroy() {
         // All cleanup shares one try, so a step that throws skips the ones after it. The timer is
-        // cancelled so onFinish cannot reload after teardown.
+        // cancelled so onFinish cannot reload after teardown, and the handler's messages and the
+        // endless animations are stopped so none of them keeps the screen alive.
         try {
+            handler.removeCallbacksAndMessages(null);
             cancelBoxAnimations();
             unregisterReceiver(mReceiver);
 
@@ -1333,6 +1337,9 @@ public class GameHomeActivity extends BaseActivity1 implements View.OnClickListe
             }
             clearAnimation(img_sp_bg);
             clearAnimation(img_sp_bg_task);
+            for (View view : new View[]{img_rp_left, img_top_rp_text, img_bottom_rp, img_reward_rp, rl_super_rp, rl_super_task, img_guide_finger, img_guide1_finger}) {
+                clearAnimation(view);
+            }
 
             if (web_game != null) {
                 web_game.destroy();
@@ -1827,6 +1834,7 @@ public class GameHomeActivity extends BaseActivity1 implements View.OnClickListe
             animatorSet.play(scaleAnimatorLeft).with(scaleAnimatorRight).after(rotationAnimatorLeft);
 
             animatorSet.start();
+            img_rp_left.setTag(animatorSet);
 
             // The listener is added after start, which is still before the set can end.
             animatorSet.addListener(new Animator.AnimatorListener() {
@@ -1837,6 +1845,8 @@ public class GameHomeActivity extends BaseActivity1 implements View.OnClickListe
 
                 @Override
                 public void onAnimationEnd(Animator animation) {
+                    // onDestroy cancels the cycle, and a destroyed screen starts no new one.
+                    if (isDestroyed()) return;
                     playRedPacketAnimation();
                     playCoinFlyAnimation();
                 }
@@ -1863,6 +1873,7 @@ public class GameHomeActivity extends BaseActivity1 implements View.OnClickListe
             animator.setRepeatCount(ValueAnimator.INFINITE); // 无限重复
             animator.setInterpolator(new LinearInterpolator());
             animator.start();
+            img_top_rp_text.setTag(animator);
         } catch (Exception e) {
         }
     }
@@ -1893,7 +1904,8 @@ public class GameHomeActivity extends BaseActivity1 implements View.OnClickListe
 
             ObjectAnimator rotationAnimator;
 
-            // Half the coins make a quick 90–180° turn; the rest spin without end.
+            // Half the coins make a quick 90–180° turn; the rest spin until they have faded, so
+            // the set ends and removes its coin.
             int randomNum = RandomNumberUtil.randomInt(0, 2);
             if (randomNum == 1) {
                 rotationAnimator = ObjectAnimator.ofFloat(img_rotate, "rotation", 0f, RandomNumberUtil.randomInt(90, 180));
@@ -1902,7 +1914,7 @@ public class GameHomeActivity extends BaseActivity1 implements View.OnClickListe
             } else {
                 rotationAnimator = ObjectAnimator.ofFloat(img_rotate, "rotation", 0f, 360f);
                 rotationAnimator.setDuration(1000);
-                rotationAnimator.setRepeatCount(ValueAnimator.INFINITE);
+                rotationAnimator.setRepeatCount(1);
             }
 
             // The rise target is RandomNumberUtil.randomInt(0, 80) − 100, roughly −100 to −20 px.
@@ -1974,6 +1986,7 @@ public class GameHomeActivity extends BaseActivity1 implements View.OnClickListe
             rotationAnimator.setInterpolator(new LinearInterpolator());
 
             rotationAnimator.start();
+            img_bottom_rp.setTag(rotationAnimator);
         } catch (Exception e) {
         }
     }
@@ -1981,7 +1994,7 @@ public class GameHomeActivity extends BaseActivity1 implements View.OnClickListe
     //底部完成领取之后，停止动画
     private void stopBottomRpAnimation() {
         try {
-            img_bottom_rp.clearAnimation();
+            ViewAnimUtil.stopAnimation(img_bottom_rp);
         } catch (Exception e) {
         }
     }
@@ -2010,7 +2023,7 @@ public class GameHomeActivity extends BaseActivity1 implements View.OnClickListe
 
     private void hideViewNow(View view) {
         try {
-            view.clearAnimation();
+            ViewAnimUtil.stopAnimation(view);
             // INVISIBLE keeps the layout space. The visibility checks elsewhere compare with
             // VISIBLE, so the view can be scaled in again.
             view.setVisibility(View.INVISIBLE);
@@ -2020,16 +2033,14 @@ public class GameHomeActivity extends BaseActivity1 implements View.OnClickListe
 
     private void clearAnimation(View view) {
         try {
-            view.clearAnimation();
+            ViewAnimUtil.stopAnimation(view);
         } catch (Exception e) {
         }
     }
 
     private void clearAnimationIfAny(View view) {
         try {
-            if (view != null && view.getAnimation() != null) {
-                view.clearAnimation();
-            }
+            ViewAnimUtil.stopAnimation(view);
         } catch (Exception e) {
         }
     }
@@ -2062,6 +2073,7 @@ public class GameHomeActivity extends BaseActivity1 implements View.OnClickListe
 
             animatorSet.play(scaleAnim3X).with(scaleAnim3Y).after(3000);
             animatorSet.start();
+            view.setTag(animatorSet);
 
             view.setVisibility(View.VISIBLE);
         } catch (Exception e) {
@@ -2363,6 +2375,7 @@ public class GameHomeActivity extends BaseActivity1 implements View.OnClickListe
             animatorSet3.playTogether(scaleX3, scaleY3);
 
             animatorSet3.start();
+            view.setTag(animatorSet3);
         } catch (Exception e) {
         }
     }
@@ -2410,6 +2423,7 @@ public class GameHomeActivity extends BaseActivity1 implements View.OnClickListe
 
             rotationAnimator.setInterpolator(new LinearInterpolator());
             rotationAnimator.start();
+            view.setTag(rotationAnimator);
         } catch (Exception e) {
         }
 

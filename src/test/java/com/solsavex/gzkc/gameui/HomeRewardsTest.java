@@ -69,6 +69,13 @@ public class HomeRewardsTest extends AppTestBase {
         assertEquals("+500", text(popup(GameDoublePopup.class), R.id.tv_point));
         waitFor(() -> user().points == before + 500);
         assertEquals(View.INVISIBLE, home.findViewById(R.id.img_reward_rp).getVisibility());
+        // One bubble check every 15 s goes on after the claim.
+        settle();
+        int shows = ShuaApplication.bubbleShowCount;
+        for (int second = 0; second < 40; second++) {
+            idle(1000);
+        }
+        assertEquals(shows + 2, ShuaApplication.bubbleShowCount);
     }
 
     @Test

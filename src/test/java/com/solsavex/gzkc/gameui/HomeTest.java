@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebResourceRequest;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -38,6 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Proxy;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -111,6 +113,12 @@ public class HomeTest extends AppTestBase {
         ProgressBar bottom = home.findViewById(R.id.pro_bottom_rp);
         waitFor(() -> level.getMax() == 5 && bottom.getMax() == 10);
 
+        assertEquals("https://game.example/h5/index.html", shadowOf(web(home)).getLastLoadedUrl());
+        // A sub-resource that fails to load leaves the page as it is.
+        AppPrefs.getInstance().setGameH5Url("https://game.example/h5/v2.html");
+        WebResourceRequest image = (WebResourceRequest) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{WebResourceRequest.class}, (proxy, method, args) -> false);
+        shadowOf(web(home)).getWebViewClient().onReceivedError(web(home), image, null);
         assertEquals("https://game.example/h5/index.html", shadowOf(web(home)).getLastLoadedUrl());
         assertEquals("4321", text(home, R.id.tv_balance));
         assertEquals("2", text(home, R.id.tv_game_level));
@@ -304,6 +312,19 @@ public class HomeTest extends AppTestBase {
         home.resume();
         assertTrue(shadowOf(web).getLastEvaluatedJavascript().contains("\"handlerName\":\"playOrStopSound\",\"data\":\"1\""));
         assertTrue(latestDialog().isShowing() && latestDialog().findViewById(R.id.tv_progress) != null);
+
+        // Leaving the screen stops its timers and its red packets' endless cycle.
+        GameHomeActivity activity = home.get();
+        home.pause().stop().destroy();
+        int shows = ShuaApplication.bubbleShowCount;
+        idle(30000);
+        assertEquals(shows, ShuaApplication.bubbleShowCount);
+        Set<Float> rotations = new HashSet<>();
+        for (int i = 0; i < 10; i++) {
+            idle(130);
+            rotations.add(activity.findViewById(R.id.img_rp_left).getRotation());
+        }
+        assertEquals(1, rotations.size());
     }
 
     @Test
