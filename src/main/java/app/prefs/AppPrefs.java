@@ -214,7 +214,7 @@ public class AppPrefs {
     /**
      * The floating ball config, kept apart from KEY_SUPER_DOUBLE so neither overwrites the other.
      */
-    public static final String KEY_SUPER_DOUBLE_ALT = "super_double_float";/**** 超级秒领悬浮球设置 */
+    public static final String KEY_SUPER_DOUBLE_FLOAT = "super_double_float";/**** 超级秒领悬浮球设置 */
     public static final String KEY_SUPER_START_RATE = "super_start_rate";/**** 活动开始比例*/
     public static final String KEY_SUPER_END_RATE = "super_end_rate";/**** 活动结束比例*/
     public static final String KEY_SUPER_LIMIT = "super_limit";/**** 活动次数限制*/
@@ -252,7 +252,7 @@ public class AppPrefs {
     public AppPrefs() {
         // MODE_PRIVATE keeps the file readable only by this app. The file name is KEY_SP_RX,
         // shared by every key in this class.
-        prefs = ShuaApplication.getContext().getSharedPreferences(KEY_SP_RX, ShuaApplication.getContext().MODE_PRIVATE);
+        prefs = ShuaApplication.getContext().getSharedPreferences(KEY_SP_RX, Context.MODE_PRIVATE);
     }
 
     /**
@@ -339,8 +339,8 @@ public class AppPrefs {
         prefs.edit().putBoolean(KEY_IS_NEW_LOCK_VIDEO, open).apply();
     }
 
-    public void setUserPhone(String pwd) {
-        prefs.edit().putString(KEY_USER_PHONE, pwd).apply();
+    public void setUserPhone(String phone) {
+        prefs.edit().putString(KEY_USER_PHONE, phone).apply();
     }
 
     public String getUserPhone() {
@@ -348,8 +348,8 @@ public class AppPrefs {
     }
 
 
-    public void setUserName(String pwd) {
-        prefs.edit().putString(KEY_USER_NAME, pwd).apply();
+    public void setUserName(String name) {
+        prefs.edit().putString(KEY_USER_NAME, name).apply();
     }
 
     public String getUserName() {
@@ -1498,7 +1498,7 @@ public class AppPrefs {
      * @return
      */
     public FloatConfig getSuperDoubleFloatConfig() {
-        String objectStr = prefs.getString(KEY_SUPER_DOUBLE_ALT, "");
+        String objectStr = prefs.getString(KEY_SUPER_DOUBLE_FLOAT, "");
         if (TextUtils.isEmpty(objectStr)) return null;
         FloatConfig info = GsonUtils.fromJson(objectStr, FloatConfig.class);
         return info;
@@ -1508,7 +1508,7 @@ public class AppPrefs {
         // A null info is ignored and leaves the stored entry as it was.
         if (info == null) return;
         String objectStr = GsonUtils.toJson(info);
-        prefs.edit().putString(KEY_SUPER_DOUBLE_ALT, objectStr).apply();
+        prefs.edit().putString(KEY_SUPER_DOUBLE_FLOAT, objectStr).apply();
     }
 
     /**
