@@ -16,7 +16,7 @@ implements AdCallback {
     }
 
     @Override
-    public void onReward(String first, String second) {
+    public void onReward(String taskToken, String oaid) {
         H5Activity.sendVideoResult(this.activity, "true");
     }
 

@@ -37,8 +37,8 @@ public class GameSplashActivity extends BaseActivity1 {
     public void initData() {
     }
 
-    public static Context getActivityContext(GameSplashActivity a) {
-        return a.mContext;
+    public static Context getActivityContext(GameSplashActivity activity) {
+        return activity.mContext;
     }
 
     private void login() {
