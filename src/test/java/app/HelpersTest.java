@@ -115,8 +115,8 @@ public class HelpersTest extends AppTestBase {
         for (int i = 0; i < 200; i++) {
             String name = RandomUtil.randomMaskedName();
             assertTrue(name, name.length() == 3 && name.charAt(1) == '*');
-            String version = RandomUtil.randomVersion();
-            assertTrue(version, version.matches("\\d{1,2}\\.\\d\\d") && Integer.parseInt(version.split("\\.")[0]) < 18);
+            String amount = RandomUtil.randomAmount();
+            assertTrue(amount, amount.matches("\\d{1,2}\\.\\d\\d") && Integer.parseInt(amount.split("\\.")[0]) < 18);
             int avatar = RandomUtil.randomAvatar();
             assertTrue(IntStream.of(RandomUtil.avatarIds).anyMatch(id -> id == avatar));
             seen.add(RandomNumberUtil.randomInt(3, 5));

@@ -51,17 +51,17 @@ public class RandomUtil {
     }
 
 
-    public static String randomVersion(){
-        String version = "0.3";
+    public static String randomAmount(){
+        String amount = "0.3";
         try {
             // Concatenation runs left to right, so the digits are joined, not added: 5, 0 and 7
             // give "5.07".
-            version = RandomNumberUtil.randomInt(0,18)+"."+RandomNumberUtil.randomInt(0,9)+RandomNumberUtil.randomInt(0,9) ;
+            amount = RandomNumberUtil.randomInt(0,18)+"."+RandomNumberUtil.randomInt(0,9)+RandomNumberUtil.randomInt(0,9) ;
         }catch (Exception e){
             // "0.3" is returned if either random call throws.
-            version = "0.3";
+            amount = "0.3";
         }
-        return version;
+        return amount;
     }
 
     /**

@@ -2106,7 +2106,7 @@ public class GameHomeActivity extends BaseActivity1 implements View.OnClickListe
             // Fills 30 randomly generated entries. The looping layout manager and pager snap keep
             // the strip cycling one item at a time.
             for (int i = 0; i < 30; i++) {
-                scrollList.add(new GameRewardInfo(RandomUtil.randomMaskedName(), RandomUtil.randomVersion(), RandomUtil.randomAvatar()));
+                scrollList.add(new GameRewardInfo(RandomUtil.randomMaskedName(), RandomUtil.randomAmount(), RandomUtil.randomAvatar()));
             }
 
             adapterScrollReward = new ScrollRewardAdapter(scrollList);
