@@ -48,8 +48,6 @@ public class DialogUtil {
             public void onFailure() {
                 // On failure, the token of the last successful login is kept so the refresh still
                 // has one.
-                String token = TokenStore.getInstance().getToken();
-                TokenStore.getInstance().setToken(token);
                 DataRefresher.getInstance().refresh();
             }
         });

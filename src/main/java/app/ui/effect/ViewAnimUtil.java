@@ -3,6 +3,7 @@ package app.ui.effect;
 import android.animation.Animator;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 import android.view.View;
 
 public class ViewAnimUtil {
@@ -32,10 +33,10 @@ public class ViewAnimUtil {
         try {
         float beat = 1.1F;//跳动幅度
         ObjectAnimator animX = ObjectAnimator.ofFloat(mView, "scaleX", 1F, beat, 1F);
-        // -1 is ObjectAnimator.INFINITE, so the pulse never stops by itself.
-        animX.setRepeatCount(-1);
+        // The pulse never stops by itself.
+        animX.setRepeatCount(ValueAnimator.INFINITE);
         ObjectAnimator animY = ObjectAnimator.ofFloat(mView, "scaleY", 1F, beat, 1F);
-        animY.setRepeatCount(-1);
+        animY.setRepeatCount(ValueAnimator.INFINITE);
 
         AnimatorSet animSet = new AnimatorSet();
         // The set's duration applies to each child, so each 1.0→1.1→1.0 beat takes 1000 ms.
