@@ -476,7 +476,7 @@ public class GameHomeActivity extends BaseActivity1 implements View.OnClickListe
         img_guide_num4 = findViewById(R.id.img_guide_num4);
         img_symbol = findViewById(R.id.img_symbol);
 
-        rvScrollReward = (MarqueeRecyclerView) findViewById(R.id.rv_scroll_reward);
+        rvScrollReward = findViewById(R.id.rv_scroll_reward);
 
         rl_guide = findViewById(R.id.rl_guide);
         img_guide_finger = findViewById(R.id.img_guide_finger);
@@ -995,7 +995,7 @@ public class GameHomeActivity extends BaseActivity1 implements View.OnClickListe
         settings.setDomStorageEnabled(true);  //打开本地缓存提供JS调用
         settings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
         // Mixed-content mode exists only from API 21.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             //允许混合内容
             settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
@@ -1009,8 +1009,8 @@ public class GameHomeActivity extends BaseActivity1 implements View.OnClickListe
 
         web.setWebViewClient(new BridgeWebViewClient(web) {
             @Override
-            public void onPageFinished(WebView webView, String s) {
-                super.onPageFinished(webView, s);
+            public void onPageFinished(WebView webView, String url) {
+                super.onPageFinished(webView, url);
                 // The cover view stays for 5 s after load; GameStart hides it earlier.
                 handler.postDelayed(() -> {
                     view_web.setVisibility(View.GONE);
@@ -1018,8 +1018,8 @@ public class GameHomeActivity extends BaseActivity1 implements View.OnClickListe
             }
 
             @Override
-            public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
-                super.onPageStarted(webView, s, bitmap);
+            public void onPageStarted(WebView webView, String url, Bitmap bitmap) {
+                super.onPageStarted(webView, url, bitmap);
 
             }
 
@@ -1202,9 +1202,9 @@ public class GameHomeActivity extends BaseActivity1 implements View.OnClickListe
                 break;
 
             case R.id.rl_game_box:
-                Intent intent3 = new Intent(mContext, WithdrawPopAct.class);
+                Intent intent = new Intent(mContext, WithdrawPopAct.class);
                 // A RESULT_OK return starts the withdraw-task ad (flow 9) in onActivityResult.
-                startActivityForResult(intent3, 1002);
+                startActivityForResult(intent, 1002);
                 break;
 
             // 新手引导1
@@ -1894,7 +1894,6 @@ public class GameHomeActivity extends BaseActivity1 implements View.OnClickListe
         animatorAlpha.start();
 
         for (int i = 1; i < 6; i++) {
-            final int index = i;
             final ImageView img_rotate = new ImageView(mContext);
             img_rotate.setImageResource(R.mipmap.ic_game_top_left);
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(60, 60);
@@ -1925,8 +1924,8 @@ public class GameHomeActivity extends BaseActivity1 implements View.OnClickListe
             translationAnimatorY.setRepeatCount(0);
 
             // Coins fan out by index: coin 1 lands near −65 px and coin 5 near +75 px, each with a
-            // jitter from nextInt(−20, 20).
-            ObjectAnimator translationAnimatorX = ObjectAnimator.ofFloat(img_rotate, "translationX", 0f, index * 35 - 100 + RandomNumberUtil.randomInt(-20, 20));
+            // jitter from randomInt(−20, 20).
+            ObjectAnimator translationAnimatorX = ObjectAnimator.ofFloat(img_rotate, "translationX", 0f, i * 35 - 100 + RandomNumberUtil.randomInt(-20, 20));
             translationAnimatorX.setDuration(200);
             translationAnimatorX.setRepeatCount(0);
 
@@ -2060,18 +2059,18 @@ public class GameHomeActivity extends BaseActivity1 implements View.OnClickListe
             scaleAnimY.setDuration(animDuration); // 设置动画持续时间
             scaleAnimY.setRepeatCount(1); // 设置重复次数为1次
 
-            ObjectAnimator scaleAnim3X = ObjectAnimator.ofFloat(view, "scaleX", 1f, 0.8f, 1f);
-            scaleAnim3X.setDuration(3000); // 设置动画持续时间
-            scaleAnim3X.setRepeatCount(ValueAnimator.INFINITE); // 无限重复
+            ObjectAnimator pulseAnimX = ObjectAnimator.ofFloat(view, "scaleX", 1f, 0.8f, 1f);
+            pulseAnimX.setDuration(3000); // 设置动画持续时间
+            pulseAnimX.setRepeatCount(ValueAnimator.INFINITE); // 无限重复
 
-            ObjectAnimator scaleAnim3Y = ObjectAnimator.ofFloat(view, "scaleY", 1f, 0.8f, 1f);
-            scaleAnim3Y.setDuration(3000); // 设置动画持续时间
-            scaleAnim3Y.setRepeatCount(ValueAnimator.INFINITE); // 无限重复
+            ObjectAnimator pulseAnimY = ObjectAnimator.ofFloat(view, "scaleY", 1f, 0.8f, 1f);
+            pulseAnimY.setDuration(3000); // 设置动画持续时间
+            pulseAnimY.setRepeatCount(ValueAnimator.INFINITE); // 无限重复
 
             AnimatorSet animatorSet = new AnimatorSet();
             animatorSet.playTogether(scaleAnimX, scaleAnimY);
 
-            animatorSet.play(scaleAnim3X).with(scaleAnim3Y).after(3000);
+            animatorSet.play(pulseAnimX).with(pulseAnimY).after(3000);
             animatorSet.start();
             view.setTag(animatorSet);
 
@@ -2268,16 +2267,16 @@ public class GameHomeActivity extends BaseActivity1 implements View.OnClickListe
                 img_num4.setVisibility(View.VISIBLE);
                 img_symbol.setImageResource(R.mipmap.ic_game_text_colon);
 
-                int t_tens = seconds / 60;
-                if (t_tens > 9) {
-                    int t_high = t_tens / 10;
+                int t_minutes = seconds / 60;
+                if (t_minutes > 9) {
+                    int t_high = t_minutes / 10;
                     setNumberImage(t_high, img_num1);
 
-                    int t_units = t_tens % 10;
+                    int t_units = t_minutes % 10;
                     setNumberImage(t_units, img_num2);
                 } else {
                     setNumberImage(0, img_num1);
-                    setNumberImage(t_tens, img_num2);
+                    setNumberImage(t_minutes, img_num2);
                 }
 
                 seconds = seconds % 60;     //mod表示余数，再次取数
@@ -2363,19 +2362,19 @@ public class GameHomeActivity extends BaseActivity1 implements View.OnClickListe
 
     private void playPulse(View view) {
         try {
-            ObjectAnimator scaleX3 = ObjectAnimator.ofFloat(view, "scaleX", 1f, 1.1f, 1f);
-            scaleX3.setRepeatCount(ValueAnimator.INFINITE); // 设置重复
+            ObjectAnimator scaleX = ObjectAnimator.ofFloat(view, "scaleX", 1f, 1.1f, 1f);
+            scaleX.setRepeatCount(ValueAnimator.INFINITE); // 设置重复
 
-            ObjectAnimator scaleY3 = ObjectAnimator.ofFloat(view, "scaleY", 1f, 1.1f, 1f);
-            scaleY3.setRepeatCount(ValueAnimator.INFINITE); // 无限重复
+            ObjectAnimator scaleY = ObjectAnimator.ofFloat(view, "scaleY", 1f, 1.1f, 1f);
+            scaleY.setRepeatCount(ValueAnimator.INFINITE); // 无限重复
 
-            AnimatorSet animatorSet3 = new AnimatorSet();
+            AnimatorSet animatorSet = new AnimatorSet();
             // The set duration overrides each child's, so one pulse takes 1000 ms.
-            animatorSet3.setDuration(1000); // 设置总动画时长
-            animatorSet3.playTogether(scaleX3, scaleY3);
+            animatorSet.setDuration(1000); // 设置总动画时长
+            animatorSet.playTogether(scaleX, scaleY);
 
-            animatorSet3.start();
-            view.setTag(animatorSet3);
+            animatorSet.start();
+            view.setTag(animatorSet);
         } catch (Exception e) {
         }
     }
