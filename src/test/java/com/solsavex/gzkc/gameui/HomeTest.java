@@ -313,7 +313,9 @@ public class HomeTest extends AppTestBase {
         assertTrue(shadowOf(web).getLastEvaluatedJavascript().contains("\"handlerName\":\"playOrStopSound\",\"data\":\"1\""));
         assertTrue(latestDialog().isShowing() && latestDialog().findViewById(R.id.tv_progress) != null);
 
-        // Leaving the screen stops its timers and its red packets' endless cycle.
+        // Leaving the screen stops its timers and its red packets' endless cycle; the start's calls
+        // are all answered first, so no late answer starts a timer again.
+        settle();
         GameHomeActivity activity = home.get();
         home.pause().stop().destroy();
         int shows = ShuaApplication.bubbleShowCount;
